@@ -1,0 +1,6 @@
+package quality.check.pronuncation.apps.labs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class PolicyActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package quality.check.pronuncation.apps.labs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class TranslateLanguageActivity extends AppCompatActivity {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad service's error: its message. Ads are a service not rebuilt here.
+package E0;
+
+public class AdError {
+    public final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+}
