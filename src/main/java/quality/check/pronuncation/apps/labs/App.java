@@ -11,49 +11,48 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
 import y3.AppUtils;
 
-public class App extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class App extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     private static Activity currentActivity;
 
     @Override
-    public void a(m_2 owner) {
-        c_2.d(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void b(m_2 owner) {
-        c_2.b(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void c(m_2 owner) {
-        c_2.a(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void e(m_2 owner) {
-        c_2.c(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
-    public void f(m_2 owner) {
-        c_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
         // The app-open ad is shown here unless AppUtils.c returns true for this key.
         if (!AppUtils.c("Pronounce_Checker_App", this))
             SplashActivity.appOpenAd.showAdIfAvailable(currentActivity);
     }
 
     @Override
-    public void g(m_2 owner) {
-        c_2.f(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     public interface OnShowAdCompleteListener {
@@ -65,7 +64,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         super.onCreate();
 
         App.this.registerActivityLifecycleCallbacks(this);
-        x_2.n().u().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // An id from AppUtils.a wins. The string resource is used only when it is null.
         String inputFile = AppUtils.a;
         if (inputFile != null)
