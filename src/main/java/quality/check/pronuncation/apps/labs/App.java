@@ -1,11 +1,5 @@
 package quality.check.pronuncation.apps.labs;
 
-import E0.AdError;
-import E0.AdRequest;
-import E0.FullScreenContentCallback;
-import E0.LoadAdError;
-import G0.AppOpenAd;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -14,6 +8,12 @@ import android.os.Bundle;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -97,18 +97,18 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 return;
             }
             isLoadingAd = true;
-            AdRequest request = new AdRequest.a_2().g();
+            AdRequest request = new AdRequest.Builder().build();
 
-            AppOpenAd.c(
+            AppOpenAd.load(
                     context, adUnitId, request,
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void b(Object ad) {
-                            handleLoaded((AppOpenAd) ad);
+                        public void onAdLoaded(AppOpenAd ad) {
+                            handleLoaded(ad);
                         }
 
                         @Override
-                        public void a(LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Clears the flag on failure so a later loadAd can retry.
                             isLoadingAd = false;
                         }
@@ -157,10 +157,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 loadAd(currentActivity);
                 return;
             }
-            appOpenAd.d(
+            appOpenAd.setFullScreenContentCallback(
                     new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Dismissal and failure both drop the ad so it is never shown twice,
                             // then a new one is loaded.
                             appOpenAd = null;
@@ -170,7 +170,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                         }
 
                         @Override
-                        public void c(AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             appOpenAd = null;
                             isShowingAd = false;
                             listener.onShowAdComplete();
@@ -178,13 +178,13 @@ public class App extends Application implements Application.ActivityLifecycleCal
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                         }
                     });
-            // The flag is set before e is called, so any showAdThen call or onActivityStarted
+            // The flag is set before show is called, so any showAdThen call or onActivityStarted
             // during the showing sees an ad as showing.
             isShowingAd = true;
-            appOpenAd.e(activity);
+            appOpenAd.show(activity);
         }
     }
 

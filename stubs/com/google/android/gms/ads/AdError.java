@@ -1,5 +1,5 @@
 // Stand-in for the ad service's error: its message. Ads are a service not rebuilt here.
-package E0;
+package com.google.android.gms.ads;
 
 public class AdError {
     public final String message;

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's error on a failed load.
-package E0;
+package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
     public LoadAdError(String message) {
