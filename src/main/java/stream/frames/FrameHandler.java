@@ -1,8 +1,9 @@
 package stream.frames;
 
-import u3.FrameSource;
-
+import java.io.IOException;
 import java.util.List;
+
+import okio.BufferedSource;
 
 /**
  * Per-stream callbacks for incoming frames. Each boolean result is handed back to the caller of
@@ -15,7 +16,8 @@ public interface FrameHandler {
 
     boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished);
 
-    boolean onData(int streamId, FrameSource source, int length, boolean inFinished);
+    boolean onData(int streamId, BufferedSource source, int length, boolean inFinished)
+            throws IOException;
 
     /**
      * Fallback handler: it accepts every request, header and data frame, and it ignores resets.
@@ -36,9 +38,10 @@ public interface FrameHandler {
         }
 
         @Override
-        public boolean onData(int streamId, FrameSource source, int length, boolean inFinished) {
+        public boolean onData(int streamId, BufferedSource source, int length, boolean inFinished)
+                throws IOException {
             // Discard the incoming bytes
-            source.C(length);
+            source.skip(length);
             return true;
         }
     };

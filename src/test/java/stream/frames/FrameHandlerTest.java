@@ -6,22 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import u3.FrameSource;
+import okio.Buffer;
 
 public class FrameHandlerTest {
     @Test
-    public void defaultAcceptsFramesAndDiscardsExactlyTheDataLength() {
+    public void defaultAcceptsFramesAndDiscardsExactlyTheDataLength() throws Exception {
         List<Header> headers = Collections.singletonList(new Header(":path", "/"));
-        ByteBuffer received = ByteBuffer.wrap(new byte[] {1, 2, 3, 4, 5});
+        Buffer received = new Buffer().write(new byte[] {1, 2, 3, 4, 5});
         assertTrue(FrameHandler.DEFAULT.onRequest(1, headers));
         assertTrue(FrameHandler.DEFAULT.onHeaders(1, headers, false));
-        assertTrue(FrameHandler.DEFAULT.onData(1, new FrameSource(received), 3, true));
-        assertEquals(2, received.remaining());
-        assertEquals(4, received.get());
+        assertTrue(FrameHandler.DEFAULT.onData(1, received, 3, true));
+        assertEquals(2, received.size());
+        assertEquals(4, received.readByte());
         FrameHandler.DEFAULT.onReset(1, ErrorCode.CANCEL);
     }
 
