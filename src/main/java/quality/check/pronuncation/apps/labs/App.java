@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -63,12 +64,12 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void onCreate() {
         super.onCreate();
 
-        App.this.registerActivityLifecycleCallbacks(this);
+        registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // An id from AppUtils.a wins. The string resource is used only when it is null.
-        String inputFile = AppUtils.a;
-        if (inputFile != null)
-            SplashActivity.appOpenAd = new AppOpenAdManager(inputFile);
+        String adUnitId = AppUtils.a;
+        if (adUnitId != null)
+            SplashActivity.appOpenAd = new AppOpenAdManager(adUnitId);
         else
             SplashActivity.appOpenAd = new AppOpenAdManager(getString(R.string.open_ad_home_id));
     }
@@ -125,8 +126,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         }
 
         private boolean wasLoadedWithinHours(long n) {
-            // Converts n hours to milliseconds. For n = 4 that is 3,600,000 × 4 = 14,400,000 ms.
-            long limitMillis = 3600000L * n;
+            // Converts n hours to milliseconds.
+            long limitMillis = DateUtils.HOUR_IN_MILLIS * n;
             return (new Date()).getTime() - loadTime < limitMillis;
         }
 
@@ -137,12 +138,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
         }
 
         public void showAdIfAvailable(final Activity activity) {
-            OnShowAdCompleteListener onShowAdCompleteListener = new OnShowAdCompleteListener() {
+            showAdThen(activity, new OnShowAdCompleteListener() {
                 @Override
                 public void onShowAdComplete() {
                 }
-            };
-            showAdThen(activity, onShowAdCompleteListener);
+            });
         }
 
         public void showAdThen(final Activity activity, OnShowAdCompleteListener listener) {
