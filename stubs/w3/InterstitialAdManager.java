@@ -1,5 +1,5 @@
-// Stand-in for the ad helper's interstitial: b(Activity) shows a plain dialog with the word "Ad"
-// over the activity. Ads are a service not rebuilt here.
+// Stand-in for the ad helper's interstitial: showAd(Activity) shows a plain dialog with the word
+// "Ad" over the activity. Ads are a service not rebuilt here.
 package w3;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ public class InterstitialAdManager {
     public InterstitialAdManager(Activity activity) {
     }
 
-    public void b(Activity activity) {
+    public void showAd(Activity activity) {
         new AlertDialog.Builder(activity).setMessage("Ad").setPositiveButton("Close", null).show();
     }
 }

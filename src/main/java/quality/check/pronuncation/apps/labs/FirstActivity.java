@@ -28,7 +28,7 @@ public class FirstActivity extends AppCompatActivity {
      * isMenuHidden must match menuLayout's visibility. Every handler that changes one changes the
      * other.
      */
-    boolean isMenuHidden = true, isDarkMode, interstitialShown = false;
+    boolean isMenuHidden = true, isDarkMode, interstitialSkipped = false;
     /**
      * This static field is replaced by a new manager each time this activity is created.
      */
@@ -216,13 +216,8 @@ public class FirstActivity extends AppCompatActivity {
                     editor.putBoolean("key", true);
                     editor.apply();
                 }
-                // Both branches start FirstActivity. The new instance picks its layout from the
-                // saved flag.
-                Intent intent;
-                if (isDarkMode)
-                    intent = new Intent(FirstActivity.this, FirstActivity.class);
-                else
-                    intent = new Intent(FirstActivity.this, FirstActivity.class);
+                // The new instance picks its layout from the saved flag.
+                Intent intent = new Intent(FirstActivity.this, FirstActivity.class);
 
                 // No animation, so the theme swap looks immediate. This instance is not finished
                 // and stays on the back stack.
@@ -241,7 +236,7 @@ public class FirstActivity extends AppCompatActivity {
                 startActivity(intent);
                 // Listening shows the interstitial on every opening, after the next activity has
                 // been started.
-                interstitialAdManager.b(FirstActivity.this);
+                interstitialAdManager.showAd(FirstActivity.this);
             }
         });
         mainButton.setOnClickListener(new View.OnClickListener() {
@@ -271,13 +266,13 @@ public class FirstActivity extends AppCompatActivity {
                 Intent intent = new Intent(FirstActivity.this, TranslateLanguageActivity.class);
                 startActivity(intent);
                 // Show the interstitial on every second opening
-                if (interstitialShown) {
+                if (interstitialSkipped) {
                     // The flag is per instance. For example, the first tap sets it, the second
                     // shows the ad and clears it. A recreated activity starts again at false.
-                    interstitialAdManager.b(FirstActivity.this);
-                    interstitialShown = false;
+                    interstitialAdManager.showAd(FirstActivity.this);
+                    interstitialSkipped = false;
                 } else {
-                    interstitialShown = true;
+                    interstitialSkipped = true;
                 }
             }
         });
