@@ -1,9 +1,9 @@
 package stream.frames;
 
+import okio.BufferedSource;
+
 import java.io.IOException;
 import java.util.List;
-
-import okio.BufferedSource;
 
 /**
  * Per-stream callbacks for incoming frames. Each boolean result is handed back to the caller of

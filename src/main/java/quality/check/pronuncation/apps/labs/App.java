@@ -1,5 +1,11 @@
 package quality.check.pronuncation.apps.labs;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -9,12 +15,6 @@ import android.text.format.DateUtils;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -126,7 +126,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         }
 
         private boolean wasLoadedWithinHours(long n) {
-            // Converts n hours to milliseconds.
+            // Converts n hours to milliseconds. For n = 4 that is 3,600,000 × 4 = 14,400,000 ms.
             long limitMillis = DateUtils.HOUR_IN_MILLIS * n;
             return (new Date()).getTime() - loadTime < limitMillis;
         }

@@ -216,7 +216,8 @@ public class FirstActivity extends AppCompatActivity {
                     editor.putBoolean("key", true);
                     editor.apply();
                 }
-                // The new instance picks its layout from the saved flag.
+                // It starts FirstActivity again. The new instance picks its layout from the
+                // saved flag.
                 Intent intent = new Intent(FirstActivity.this, FirstActivity.class);
 
                 // No animation, so the theme swap looks immediate. This instance is not finished
