@@ -20,7 +20,8 @@ import java.util.Date;
 
 import y3.AppUtils;
 
-public class App extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+public class App extends Application
+        implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     private static Activity currentActivity;
 
     @Override
